@@ -12,7 +12,8 @@ public class RTest {
     public void aaptGivesEachResourceItsIdInR() throws Exception {
         assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", "src/main/AndroidManifest.xml",
                 "-S", "src/main/res", "-I", "/usr/share/android-framework-res/framework-res.apk",
-                "-F", "target/resources.ap_", "--output-text-symbols", "target").inheritIO().start().waitFor());
+                "-F", "target/resources.ap_", "-J", "target", "--output-text-symbols", "target")
+                .inheritIO().start().waitFor());
         var held = new TreeSet<String>();
         for (var c : R.class.getClasses()) {
             for (var f : c.getFields()) {
